@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.alnerio.RNBGDTaskConfig;
-import com.facebook.react.bridge.WritableMap;
 
 import org.junit.After;
 import org.junit.Test;
