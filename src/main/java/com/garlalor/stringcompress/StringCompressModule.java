@@ -33,11 +33,11 @@ public class StringCompressModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void inflate(String value, Promise promise) {
     byte[] buf = new byte[1024];
+    Inflater decompresser = new Inflater();
 
     try {
       byte[] input = Base64.decode(value, Base64.DEFAULT);
 
-      Inflater decompresser = new Inflater();
       decompresser.setInput(input);
 
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -59,6 +59,8 @@ public class StringCompressModule extends ReactContextBaseJavaModule {
     } catch (Exception e) {
       Log.d("StringCompress", e.getMessage());
       promise.reject(e.getMessage());
+    } finally {
+      decompresser.end();
     }
   }
 
@@ -82,6 +84,8 @@ public class StringCompressModule extends ReactContextBaseJavaModule {
         int count = compresser.deflate(buf);
         bos.write(buf, 0, count);
       }
+
+      compresser.end();
 
       // NO_WRAP keeps the output on one line; inflate's DEFAULT decoding still accepts it.
       promise.resolve(Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP));
