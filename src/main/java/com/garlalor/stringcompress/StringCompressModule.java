@@ -46,13 +46,10 @@ public class StringCompressModule extends ReactContextBaseJavaModule {
         int count = decompresser.inflate(buf);
         // Truncated or incomplete data would otherwise loop forever
         if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
-          decompresser.end();
           throw new DataFormatException("Incomplete compressed data");
         }
         bos.write(buf, 0, count);
       }
-
-      decompresser.end();
 
       // Must use the same charset as deflate, or the text comes back garbled.
       promise.resolve(bos.toString("UTF-16"));
