@@ -57,20 +57,19 @@ public class PackageInstallHandler extends HeadlessJsTaskService {
             Context context = this.getApplicationContext();
 
             // Create a new low-importance notification channel
-            String importance = Context.NOTIFICATION_SERVICE;
-            String tag="Background job";
+            String channelId="Background job";
             // Channel id and name are both "Background job"; creating it again with that id adds
             // no second channel.
             NotificationChannel notificationChannel = new NotificationChannel(
-                    tag,
-                    tag,
+                    channelId,
+                    channelId,
                     NotificationManager.IMPORTANCE_LOW);
-            NotificationManager notificationManager = (NotificationManager) getSystemService(importance);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
 
             // Start the service in the foreground with the added notification.
             Notification backgroundNotification =
-                    new Notification.Builder(context, tag).build();
+                    new Notification.Builder(context, channelId).build();
 
             // From Android 14 a foreground service type must be given here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
