@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.Event
 
-class LoadEndEvent(surfaceId: Int, viewTag: Int) : Event<LoadStartEvent?>(surfaceId, viewTag) {
+class LoadEndEvent(surfaceId: Int, viewTag: Int) : Event<LoadEndEvent?>(surfaceId, viewTag) {
 
   override fun getEventName(): String {
     return EVENT_NAME

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.Event
 
-class LoadErrorEvent(surfaceId: Int, viewTag: Int, var message: String?) : Event<LoadStartEvent?>(surfaceId, viewTag) {
+class LoadErrorEvent(surfaceId: Int, viewTag: Int, var message: String?) : Event<LoadErrorEvent?>(surfaceId, viewTag) {
 
   override fun getEventName(): String {
     return EVENT_NAME
