@@ -52,8 +52,6 @@ public class OnBegin implements Callable<OnBeginState> {
     }
 
     private HttpURLConnection getConnection(String urlString, Map<String, String> headers) throws Exception {
-        String requestMethod = "HEAD";
-
         HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
 
         for (String key : headers.keySet()) {
@@ -61,7 +59,7 @@ public class OnBegin implements Callable<OnBeginState> {
             connection.setRequestProperty(key, value);
         }
 
-        connection.setRequestMethod(requestMethod);
+        connection.setRequestMethod("HEAD");
         int responseCode = connection.getResponseCode();
 
         if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
